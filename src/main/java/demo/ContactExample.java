@@ -23,12 +23,12 @@ public class ContactExample {
         System.out.println("Contacts: " + bean.getContacts());
 
         ContactImpl contacts = new ContactImpl();
-        List<Contact> found = contacts.executeQuery("", "doe", "555");
+        List<Contact> found = contacts.executeQuery("", "doe", "000");
         System.out.println("Found: " + found);
         Contact mary = found.get(0);
         mary.setPhone("555 999 2222");
         contacts.updateContact(mary);
-        System.out.println("Updated: " + contacts.executeQuery("mary", "", ""));
+        System.out.println("Updated: " + contacts.executeQuery("mary", "", "999"));
         contacts.removeContact(contacts.executeQuery("jane", "doe", "").get(0));
         System.out.println("Contacts: " + bean.getContacts());
         contacts.close();
