@@ -4,6 +4,8 @@ import demo.entity.Contact;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -20,13 +22,19 @@ public class ContactBean implements Serializable {
     private String firstName;
     private String lastName;
     private String phone;
-    private ContactImpl contactImpl;
+    // ContactImpl is not serializable; readObject builds a new one for a deserialized bean.
+    private transient ContactImpl contactImpl;
 
     private PropertyChangeSupport propertySupport;
 
     public ContactBean() {
         propertySupport = new PropertyChangeSupport( this );
         // Each bean builds its own ContactImpl, and with it its own EntityManagerFactory.
+        contactImpl = new ContactImpl();
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
         contactImpl = new ContactImpl();
     }
 
