@@ -98,6 +98,10 @@ public class ContactImpl implements Contacts {
             em.getTransaction().commit();
             System.out.println("row created");
         } finally {
+            // A failed persist leaves the transaction active; roll it back before closing.
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
     }
@@ -130,6 +134,10 @@ public class ContactImpl implements Contacts {
             em.getTransaction().commit();
             System.out.println("row :"+ contact + " updated");
         } finally {
+            // A failed merge leaves the transaction active; roll it back before closing.
+            if (em.getTransaction().isActive()) {
+                em.getTransaction().rollback();
+            }
             em.close();
         }
     }
